@@ -1,0 +1,24 @@
+package talsanix.com.lt1102s.view.activity;
+
+import android.transition.Transition;
+import android.transition.TransitionInflater;
+
+import com.beurer.connect.PainAway.R;
+
+public abstract class BaseSettingActivity extends BaseActivity {
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // Enter and exit each get their own inflated Transition instance instead of sharing one.
+        Transition transition = TransitionInflater.from(this)
+                .inflateTransition(R.transition.slide_transitions);
+        getWindow().setEnterTransition(transition);
+
+        Transition transtion2 = TransitionInflater.from(this)
+                .inflateTransition(R.transition.slide_transitions);
+        getWindow().setExitTransition(transtion2);
+    }
+
+
+}
