@@ -3,11 +3,11 @@ package talsanix.com.lt1102s.view.fragment;
 import androidx.fragment.app.Fragment;
 
 import talsanix.com.lt1102s.logic.OnMainBackPressed;
-import talsanix.com.lt1102s.view.activity.NewMainActivity;
+import talsanix.com.lt1102s.view.activity.MainActivity;
 
 /**
- * While started, this screen is registered with NewMainActivity for back presses. The host must be
- * a NewMainActivity, or the cast fails.
+ * While started, this screen is registered with MainActivity for back presses. The host must be
+ * a MainActivity, or the cast fails.
  */
 public abstract class BaseTensFragment extends BaseFragment implements OnMainBackPressed {
     @Override
@@ -25,7 +25,7 @@ public abstract class BaseTensFragment extends BaseFragment implements OnMainBac
     }
 
     protected void setBackRegister() {
-        ((NewMainActivity) getActivity()).registerMainBackPress(this);
+        ((MainActivity) getActivity()).registerMainBackPress(this);
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class BaseTensFragment extends BaseFragment implements OnMainBac
         if (getActivity() == null) {
             return;
         }
-        ((NewMainActivity) getActivity()).unregisterMainBackPress(this);
+        ((MainActivity) getActivity()).unregisterMainBackPress(this);
     }
 
     protected boolean backFragment() {

@@ -17,7 +17,7 @@ import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransacti
 import talsanix.com.lt1102s.logic.blelogic.DeviceBleManager;
 import talsanix.com.lt1102s.logic.blelogic.MyBleManager;
 import talsanix.com.lt1102s.model.Device;
-import talsanix.com.lt1102s.view.activity.NewMainActivity;
+import talsanix.com.lt1102s.view.activity.MainActivity;
 import talsanix.com.lt1102s.view.animator.TreatmentTransition;
 import talsanix.com.lt1102s.view.dialog.TipDialog;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Hosts the TENS flow pages in main_cl_container and swaps them through the child fragment
- * manager. The host activity must be a NewMainActivity.
+ * manager. The host activity must be a MainActivity.
  */
 public class TensFragment extends BaseFragment implements
         DeviceBleManager.OnBleStateListener {
@@ -168,14 +168,14 @@ public class TensFragment extends BaseFragment implements
     }
 
     /**
-     * Does nothing while detached. Otherwise it casts the activity to NewMainActivity, and any
+     * Does nothing while detached. Otherwise it casts the activity to MainActivity, and any
      * other host throws ClassCastException.
      */
     public void setNavigationShow(boolean show) {
         if (getActivity() == null) {
             return;
         }
-        ((NewMainActivity) getActivity()).setGroupVisible(show);
+        ((MainActivity) getActivity()).setGroupVisible(show);
     }
 
     @Override

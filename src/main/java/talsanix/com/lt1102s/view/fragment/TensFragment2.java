@@ -110,8 +110,7 @@ public class TensFragment2 extends BaseFragment {
     }
 
     /**
-     * Does nothing while detached. This host must be a MainActivity, unlike TensFragment, which
-     * needs a NewMainActivity.
+     * Does nothing while detached. This host must be a MainActivity, as for TensFragment.
      */
     public void setNavigationShow(boolean show) {
         if (getActivity() == null) {

@@ -1,0 +1,46 @@
+/* Stand-in for FragmentTransactionExtended (com.desarrollodroide.libraryfragmenttransactionextended):
+ * the served artifact takes framework fragments, while the app hands it androidx ones. It animates
+ * the second fragment into the container of a transaction in which the caller has already removed
+ * the first. Written from the app's calls only. */
+package com.desarrollodroide.libraryfragmenttransactionextended;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+public class FragmentTransactionExtended {
+
+    private final FragmentTransaction mTransaction;
+    private final Fragment mSecondFragment;
+    private final int mContainerId;
+
+    public FragmentTransactionExtended(Context context, FragmentTransaction transaction,
+                                       Fragment firstFragment, Fragment secondFragment, int containerId) {
+        mTransaction = transaction;
+        mSecondFragment = secondFragment;
+        mContainerId = containerId;
+    }
+
+    /** 0 slides, 1 fades with animators, any other value fades with animations. */
+    public void addTransition(int transitionType) {
+        switch (transitionType) {
+            case 0:
+                mTransaction.setCustomAnimations(android.R.anim.slide_in_left,
+                        android.R.anim.slide_out_right);
+                break;
+            case 1:
+                mTransaction.setCustomAnimations(android.R.animator.fade_in,
+                        android.R.animator.fade_out);
+                break;
+            default:
+                mTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                break;
+        }
+    }
+
+    public void commit() {
+        mTransaction.add(mContainerId, mSecondFragment);
+        mTransaction.commit();
+    }
+}
