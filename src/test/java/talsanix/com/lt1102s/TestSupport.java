@@ -1,5 +1,7 @@
 package talsanix.com.lt1102s;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.clj.fastble.BleManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,7 +14,8 @@ import talsanix.com.lt1102s.logic.blelogic.DeviceBleManager;
 import talsanix.com.lt1102s.logic.blelogic.MyBleManager;
 
 /**
- * The app's singletons outlive a test in Robolectric's sandbox; each test starts them afresh.
+ * The app's singletons outlive a test in Robolectric's sandbox; each test starts them afresh, and
+ * ButterKnife's click debounce, left closed by an earlier test, is opened again.
  */
 public final class TestSupport {
 
@@ -20,6 +23,7 @@ public final class TestSupport {
     }
 
     public static void resetSingletons() {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(DataSourceLogic.class, "mInstance", null);
         setStatic(TimeLogic.class, "mInstance", null);
         setStatic(DeviceBleManager.class, "mInstance", null);
