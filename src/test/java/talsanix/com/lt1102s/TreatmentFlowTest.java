@@ -72,11 +72,13 @@ public class TreatmentFlowTest {
 
     @Test
     public void programStepShowsTheAreaAndTheIntensityAndStartOpensTheTreatment() {
+        assertEquals(View.VISIBLE, mActivity.findViewById(R.id.rg_android).getVisibility());
         ListView areas = page(mActivity, TreatmentAreaFragment.class).treatmentAreaLv;
         assertEquals(5, areas.getAdapter().getCount());
         click(areas.getAdapter().getView(2, null, areas), R.id.ll_treatment_area);
         ProgramSelectFragment program = page(mActivity, ProgramSelectFragment.class);
         assertEquals("Back", program.tv_headview.getText().toString());
+        assertEquals(View.INVISIBLE, mActivity.findViewById(R.id.rg_android).getVisibility());
 
         LineProgress bar = program.lineProgress;
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
