@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Cube-like: each page turns about the edge it shares with its neighbour.
  */
-public class PageTransformer3D extends BasePageTransformer {
+public class PageTransformer3D extends PageTransformerTandem {
 
     private float mRotationY;
 
@@ -13,6 +13,7 @@ public class PageTransformer3D extends BasePageTransformer {
      * rotationY is the largest angle; beyond +-90 (e.g. the default -1000) 45 degrees is used.
      */
     public PageTransformer3D(float rotationY) {
+        super(rotationY);
         this.mRotationY = Math.abs(rotationY) > 90 ? 45 : rotationY;
     }
 
@@ -28,14 +29,5 @@ public class PageTransformer3D extends BasePageTransformer {
         view.setPivotX(0);
         view.setPivotY(view.getHeight() / 2f);
         view.setRotationY(mRotationY * position);
-    }
-
-    @Override
-    public void other(View view, float position) {
-        view.setAlpha(1);
-        view.setRotationY(0);
-        view.setTranslationX(0);
-        view.setScaleX(1);
-        view.setScaleY(1);
     }
 }

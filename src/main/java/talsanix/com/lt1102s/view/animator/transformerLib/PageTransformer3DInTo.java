@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Each page turns about its centre and shrinks as it leaves.
  */
-public class PageTransformer3DInTo extends BasePageTransformer {
+public class PageTransformer3DInTo extends PageTransformerTandem {
 
     private static final float MIN_SCALE = 0.75f;
 
@@ -15,6 +15,7 @@ public class PageTransformer3DInTo extends BasePageTransformer {
      * rotationY is the largest angle; beyond +-90 (e.g. the default -1000) 45 degrees is used.
      */
     public PageTransformer3DInTo(float rotationY) {
+        super(rotationY);
         this.mRotationY = Math.abs(rotationY) > 90 ? 45 : rotationY;
     }
 
@@ -35,14 +36,5 @@ public class PageTransformer3DInTo extends BasePageTransformer {
         view.setRotationY(mRotationY * position);
         view.setScaleX(scale);
         view.setScaleY(scale);
-    }
-
-    @Override
-    public void other(View view, float position) {
-        view.setAlpha(1);
-        view.setRotationY(0);
-        view.setTranslationX(0);
-        view.setScaleX(1);
-        view.setScaleY(1);
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 /**
  * Pages slide as usual and fade by their distance from the centre.
  */
-public class PageTransformerFadeIn extends BasePageTransformer {
+public class PageTransformerFadeIn extends PageTransformerTandem {
 
     /**
      * rotationY is not used: this transformer does not rotate.
      */
     public PageTransformerFadeIn(float rotationY) {
+        super(rotationY);
     }
 
     @Override
@@ -21,14 +22,5 @@ public class PageTransformerFadeIn extends BasePageTransformer {
     @Override
     public void touch2Right(View view, float position) {
         view.setAlpha(1 - position);
-    }
-
-    @Override
-    public void other(View view, float position) {
-        view.setAlpha(1);
-        view.setRotationY(0);
-        view.setTranslationX(0);
-        view.setScaleX(1);
-        view.setScaleY(1);
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 /**
  * The leaving page stays in place and fades while the next one slides over it.
  */
-public class PageTransformerOverlap extends BasePageTransformer {
+public class PageTransformerOverlap extends PageTransformerTandem {
 
     /**
      * rotationY is not used: this transformer does not rotate.
      */
     public PageTransformerOverlap(float rotationY) {
+        super(rotationY);
     }
 
     @Override
@@ -23,14 +24,5 @@ public class PageTransformerOverlap extends BasePageTransformer {
     public void touch2Right(View view, float position) {
         view.setTranslationX(0);
         view.setAlpha(1);
-    }
-
-    @Override
-    public void other(View view, float position) {
-        view.setAlpha(1);
-        view.setRotationY(0);
-        view.setTranslationX(0);
-        view.setScaleX(1);
-        view.setScaleY(1);
     }
 }

@@ -3,7 +3,8 @@ package talsanix.com.lt1102s.view.animator.transformerLib;
 import android.view.View;
 
 /**
- * Pages move side by side, like a plain slide: every page is kept neutral.
+ * Pages move side by side, like a plain slide: every page is kept neutral. The other transformers
+ * start from it and leave pages off screen neutral.
  */
 public class PageTransformerTandem extends BasePageTransformer {
 
