@@ -1,7 +1,7 @@
 /* Stand-in for FragmentTransactionExtended (com.desarrollodroide.libraryfragmenttransactionextended):
- * the served artifact takes framework fragments, while the app hands it androidx ones. It animates
- * the second fragment into the container of a transaction in which the caller has already removed
- * the first. Written from the app's calls only. */
+ * the served artifact takes framework fragments, while the app hands it androidx ones. It switches
+ * the container from the first fragment to the second with an animation and records the step on
+ * the back stack, so that a pop returns from it. Written from the app's calls only. */
 package com.desarrollodroide.libraryfragmenttransactionextended;
 
 import android.content.Context;
@@ -40,7 +40,8 @@ public class FragmentTransactionExtended {
     }
 
     public void commit() {
-        mTransaction.add(mContainerId, mSecondFragment);
+        mTransaction.replace(mContainerId, mSecondFragment);
+        mTransaction.addToBackStack(null);
         mTransaction.commit();
     }
 }

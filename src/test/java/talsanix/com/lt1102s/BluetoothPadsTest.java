@@ -142,6 +142,8 @@ public class BluetoothPadsTest {
         assertEquals(Arrays.asList("A state 4", "A state 2"), mEvents);
         assertTrue(shadowOf(mPadB).getBluetoothGatts().isEmpty());
         assertArrayEquals(new byte[]{0x07, 0}, shadowOf(Pads.gatt(mPadA)).getLatestWrittenBytes());
+        Pads.send(mPadA, (byte) 0x07, (byte) 2, (byte) 5, (byte) 1);
+        assertEquals("A all 2/5/true", mEvents.get(2));
     }
 
     @Test

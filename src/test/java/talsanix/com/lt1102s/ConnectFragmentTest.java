@@ -81,7 +81,7 @@ public class ConnectFragmentTest {
         assertEquals(View.GONE, connect.pad2Iv.getVisibility());
         Pads.advertise(padB);
         assertTrue(shown(connect, R.id.ll_connect_success));
-        assertTrue(shown(connect, R.id.iv_pad1));
+        assertTrue(shown(connect, R.id.iv_pad2));
 
         connect.getView().findViewById(R.id.tv_enter).performClick();
         Pads.idle();

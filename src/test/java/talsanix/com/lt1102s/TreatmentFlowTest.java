@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talsanix.com.lt1102s.ConnectFragmentTest.page;
+import static talsanix.com.lt1102s.ConnectFragmentTest.tens;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.beurer.connect.PainAway.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import talsanix.com.lt1102s.logic.TimeLogic;
 import talsanix.com.lt1102s.view.activity.MainActivity;
@@ -62,6 +69,15 @@ public class TreatmentFlowTest {
         return ((TextView) treatment.getView().findViewById(R.id.tv_time)).getText().toString();
     }
 
+    /** The pages that TensFragment holds now. */
+    private List<String> pages() {
+        List<String> names = new ArrayList<>();
+        for (Fragment fragment : tens(mActivity).getChildFragmentManager().getFragments()) {
+            names.add(fragment.getClass().getSimpleName());
+        }
+        return names;
+    }
+
     private TreatmentFragment openTreatment() {
         ListView areas = page(mActivity, TreatmentAreaFragment.class).treatmentAreaLv;
         click(areas.getAdapter().getView(2, null, areas), R.id.ll_treatment_area);
@@ -79,6 +95,12 @@ public class TreatmentFlowTest {
         ProgramSelectFragment program = page(mActivity, ProgramSelectFragment.class);
         assertEquals("Back", program.tv_headview.getText().toString());
         assertEquals(View.INVISIBLE, mActivity.findViewById(R.id.rg_android).getVisibility());
+        mActivity.onBackPressed();
+        Pads.idle();
+        assertEquals(View.VISIBLE, mActivity.findViewById(R.id.rg_android).getVisibility());
+        areas = page(mActivity, TreatmentAreaFragment.class).treatmentAreaLv;
+        click(areas.getAdapter().getView(2, null, areas), R.id.ll_treatment_area);
+        program = page(mActivity, ProgramSelectFragment.class);
 
         LineProgress bar = program.lineProgress;
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -131,6 +153,10 @@ public class TreatmentFlowTest {
         Pads.idleFor(3000);
         assertEquals("29:59", time(treatment));
         assertTrue(treatment.onBackPress());
+        Pads.idle();
+        click(page(mActivity, ProgramSelectFragment.class).getView(), R.id.bt_start);
+        Pads.idleFor(2000);
+        assertEquals(Arrays.asList("TreatmentFragment"), pages());
     }
 
     @Test
@@ -143,8 +169,7 @@ public class TreatmentFlowTest {
         assertEquals(mActivity.getString(R.string.treatment_result), result.tv_headview.getText().toString());
 
         click(result.getView(), R.id.tv_retry);
-        click(page(mActivity, ProgramSelectFragment.class).getView(), R.id.bt_start);
-        Pads.idleFor(2000);
+        assertEquals(Arrays.asList("TreatmentFragment"), pages());
         treatment = page(mActivity, TreatmentFragment.class);
         TimeLogic.getInstance().setTimeSecound(2);
         click(treatment.getView(), R.id.bt_add);
@@ -155,6 +180,9 @@ public class TreatmentFlowTest {
         click(dialog.getWindow().getDecorView(), R.id.iv_sad);
 
         click(page(mActivity, TreatmentResultFragment.class).getView(), R.id.tv_session);
-        page(mActivity, TreatmentAreaFragment.class);
+        assertEquals(Arrays.asList("TreatmentAreaFragment"), pages());
+        treatment = openTreatment();
+        click(treatment.getView(), R.id.bt_add);
+        assertEquals("00:02", time(treatment));
     }
 }

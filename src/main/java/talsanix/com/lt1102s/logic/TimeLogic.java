@@ -91,8 +91,9 @@ public class TimeLogic {
                     mOnTimeChangeListener.onTimeChanged(getTimeStr());
                 }
 
-                // the countdown has finished, so stop ticking
+                // the countdown has finished, so stop ticking and rewind for the next session
                 if(!isTimeOn){
+                    mCurrentTime = totalTime;
                     return false;
                 }
 

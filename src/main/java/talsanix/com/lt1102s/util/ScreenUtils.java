@@ -2,17 +2,17 @@ package talsanix.com.lt1102s.util;
 
 import android.app.Activity;
 import android.os.Build;
-import android.view.WindowInsets;
 
 public class ScreenUtils {
 
     /**
-     * True when the window has a display cutout (API 28+); false below P.
+     * True when the display has a cutout (API 29+), which is known already during onCreate; false
+     * below Q.
      */
+    @SuppressWarnings("deprecation")
     public static boolean hasNotchScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
-            return insets != null && insets.getDisplayCutout() != null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return activity.getWindowManager().getDefaultDisplay().getCutout() != null;
         }
         return false;
     }

@@ -55,11 +55,15 @@ public class LT1102SBleBean {
 
     public void setDeviceConnectState(int state) {
         mDeviceConnectState = state;
+        // A lost or failed link takes its subscription with it.
+        if (state != BluetoothProfile.STATE_CONNECTED) {
+            isNotifySet = false;
+        }
     }
 
     /**
-     * Subscribes to the pad's characteristic on the first call; later calls only swap the
-     * listener, as when B moves into slot A.
+     * Subscribes to the pad's characteristic once per link; later calls on the same link only
+     * swap the listener, as when B moves into slot A.
      */
     public void setNotify(OnBleNotifyDataListener listener) {
         mOnBleNotifyDataListener = listener;
@@ -87,9 +91,11 @@ public class LT1102SBleBean {
     }
 
     /**
-     * Asks the pad for its whole state; the answer arrives as a notification.
+     * Asks the pad for its whole state; the answer arrives as a notification, so a pad that came
+     * back on a new link is subscribed again first.
      */
     public void readDeviceState() {
+        setNotify(mOnBleNotifyDataListener);
         MyBleManager.getInstance(MyApplication.getContext()).writeMessage(mBleDevice,
                 Constants.SERVICE_UUID, Constants.CHARACTERISTIC_UUID, new DeviceStateReadBean().getBytes(),
                 new BleWriteCallback() {

@@ -121,7 +121,7 @@ public class ConnectFragment extends BaseTensFragment {
 
     /**
      * 0 added: failure panel with the enter button. 1: success panel with pad 2 hidden. 2: success
-     * panel with pad 1 shown. Any other count leaves the panels as they are.
+     * panel with pad 2 shown. Any other count leaves the panels as they are.
      */
     private void currentState() {
         int addedSize = DeviceBleManager.getInstance().getAddedDeviceSize();
@@ -140,7 +140,7 @@ public class ConnectFragment extends BaseTensFragment {
             connectFailLayout.setVisibility(View.GONE);
             startConnectLayout.setVisibility(View.GONE);
             connectSuccessLayout.setVisibility(View.VISIBLE);
-            pad1Iv.setVisibility(View.VISIBLE);
+            pad2Iv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -170,7 +170,7 @@ public class ConnectFragment extends BaseTensFragment {
         Log.i(TAG, "onBleSearchAndConnect:" + resultCode);
         int addedSize = DeviceBleManager.getInstance().getAddedDeviceSize();
         // A negative code with no device shows failure. Any added device shows success whatever
-        // the code: 1 device hides pad 2, more shows pad 1. A non-negative code with no device
+        // the code: 1 device hides pad 2, more shows pad 2. A non-negative code with no device
         // keeps the searching panel and animation. Always returns true.
         if (resultCode < 0 && addedSize == 0) {
             connectFailLayout.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class ConnectFragment extends BaseTensFragment {
                 if (addedSize == 1) {
                     pad2Iv.setVisibility(View.GONE);
                 } else {
-                    pad1Iv.setVisibility(View.VISIBLE);
+                    pad2Iv.setVisibility(View.VISIBLE);
                 }
             } else {
                 startConnectLayout.setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public class NewTensFragment extends BaseFragment {
                 mCurrentFragment = mConnectFragment;
                 setNavigationShow(true);
                 break;
-            // The result step is not added to the back stack.
+            // The caller adds no back-stack entry here; FragmentTransactionExtended records the step.
             case FRAGMENT_TREATMENT_RESULT:
                 if (mTreatmentResultFragment == null) {
                     mTreatmentResultFragment = TreatmentResultFragment.newInstance();

@@ -35,7 +35,8 @@ public class TreatmentAreaFragment extends BaseTensFragment {
     }
 
     /**
-     * The adapter is rebuilt on every start. It is skipped while no context is attached.
+     * The tabs are shown and the adapter is rebuilt on every start, also when Back returns here
+     * from the program step, which hid the tabs. Both are skipped while no context is attached.
      */
     @Override
     public void onStart() {
@@ -43,6 +44,7 @@ public class TreatmentAreaFragment extends BaseTensFragment {
         if (getContext() == null) {
             return;
         }
+        getTensFragment().setNavigationShow(true);
         TreatmentAreaAdapter adapter = new TreatmentAreaAdapter(getContext()).setOnTreatmentSelected((viewHodler, index) -> {
             // The fade is set before navigating, so this page fades out while the text and image
             // move across as shared elements.
