@@ -144,8 +144,6 @@ public class BleManager {
         mScanRuleConfig = config;
     }
 
-    // ---------------------------------------------------------------- scan
-
     /**
      * Scans with the rule's name or MAC filter until the rule's timeout or cancelScan(). Does
      * nothing while a scan runs.
@@ -225,8 +223,6 @@ public class BleManager {
         mHandler.post(() -> callback.onScanFinished(found));
     }
 
-    // ---------------------------------------------------------------- connect
-
     public void connect(String mac, BleGattCallback callback) {
         connect(new BleDevice(mBluetoothAdapter.getRemoteDevice(mac)), callback);
     }
@@ -285,8 +281,6 @@ public class BleManager {
         Connection connection = mConnections.get(bleDevice.getMac());
         return connection != null && connection.mConnected ? connection : null;
     }
-
-    // ---------------------------------------------------------------- operations
 
     public void notify(BleDevice bleDevice, String serviceUuid, String characteristicUuid,
                        final BleNotifyCallback callback) {

@@ -22,16 +22,12 @@ public class FragmentTransactionExtended {
         mContainerId = containerId;
     }
 
-    /** 0 slides, 1 fades with animators, any other value fades with animations. */
+    /** 0 slides, any other value fades. */
     public void addTransition(int transitionType) {
         switch (transitionType) {
             case 0:
                 mTransaction.setCustomAnimations(android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right);
-                break;
-            case 1:
-                mTransaction.setCustomAnimations(android.R.animator.fade_in,
-                        android.R.animator.fade_out);
                 break;
             default:
                 mTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);

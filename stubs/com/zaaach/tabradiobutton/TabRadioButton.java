@@ -8,15 +8,7 @@ import android.widget.RadioButton;
 
 public class TabRadioButton extends RadioButton {
 
-    public TabRadioButton(Context context) {
-        super(context);
-    }
-
     public TabRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TabRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,22 +1,18 @@
 package talsanix.com.lt1102s.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.util.Log;
-
-import java.util.Locale;
 
 import talsanix.com.lt1102s.view.dialog.RateDialog;
 
-public class Utils {
+import java.util.Locale;
 
-    private static final String TAG = "Utils";
+public class Utils {
 
     public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -52,11 +48,7 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
-            try {
-                activity.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.e(TAG, "askForBackgoundServiePermit: " + e.getMessage());
-            }
+            activity.startActivity(intent);
         }
     }
 

@@ -141,8 +141,6 @@ public class LT1102SBleBean {
         } else {
             return;
         }
-        if (mOnBleNotifyDataListener != null) {
-            mOnBleNotifyDataListener.onNotise(mDevice, type, mDeviceState);
-        }
+        mOnBleNotifyDataListener.onNotise(mDevice, type, mDeviceState);
     }
 }

@@ -16,7 +16,7 @@ public class BaseBean {
      */
     public BaseBean(byte command, byte[] info) {
         mCommand = command;
-        mInfo = info == null ? new byte[0] : info;
+        mInfo = info;
     }
 
     /**

@@ -10,7 +10,7 @@ public class DeviceStateReadBean extends BaseBean {
     public final static byte COMMAND = 0x07;
 
     /**
-     * 读取状态
+     * The request, sent with info {0}.
      */
     public DeviceStateReadBean() {
         super(COMMAND, new byte[]{0});

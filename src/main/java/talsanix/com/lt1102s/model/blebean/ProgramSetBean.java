@@ -14,7 +14,7 @@ public class ProgramSetBean extends BaseBean {
     }
 
     /**
-     * @return 程序, 没有数据时为 -1
+     * @return the program, or -1 when the frame has no info
      */
     public int getProgram() {
         return getInfo(0);
