@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +83,8 @@ public class AreaProgramGuideTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void areaThenProgramShowsManualTextsAndBackReturnsToAreas() {
         mActivity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,6 +115,12 @@ public class AreaProgramGuideTest {
         assertEquals(mActivity.getString(R.string.jiont), joint.tv_headview.getText().toString());
         assertEquals(mManual.getMunual("Joint", "Chronic Pain"), joint.tvDescrip1.getText().toString());
         assertEquals(3, joint.gridView.getAdapter().getCount());
+
+        mActivity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView back = pickArea(2).gridView;
+        assertEquals(4, back.getChildCount());
+        assertTrue(back.getChildAt(3).getBottom() <= back.getHeight());
     }
 
     @Test
