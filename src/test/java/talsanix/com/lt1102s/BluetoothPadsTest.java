@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,8 @@ public class BluetoothPadsTest {
         Pads.lose(mPadA);
         assertTrue(Pads.isScanning());
         Pads.advertise(mPadB);
+        Pads.idleFor(10000);
+        assertTrue(Pads.isScanning());
         Pads.advertise(mPadA);
 
         assertEquals(Arrays.asList("A state 4", "A state 2"), mEvents);
@@ -144,6 +147,21 @@ public class BluetoothPadsTest {
         assertArrayEquals(new byte[]{0x07, 0}, shadowOf(Pads.gatt(mPadA)).getLatestWrittenBytes());
         Pads.send(mPadA, (byte) 0x07, (byte) 2, (byte) 5, (byte) 1);
         assertEquals("A all 2/5/true", mEvents.get(2));
+    }
+
+    @Test
+    public void anAttemptPendingAtTheFreezeMayFailWithoutASlot() {
+        BluetoothDevice refusing = Pads.adapter().getRemoteDevice(Pads.MAC_C);
+        shadowOf(refusing).setGattConnectionInterceptor(gatt -> shadowOf(gatt).getGattCallback()
+                .onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
+        mManager.autoSearchAndConnect();
+        Pads.idle();
+        Pads.advertise(refusing);
+        mManager.stopFindAnyOtherDevice();
+        Pads.idleFor(15000);
+
+        assertTrue(mEvents.isEmpty());
+        assertEquals(0, mManager.getAddedDeviceSize());
     }
 
     @Test

@@ -388,9 +388,12 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
             }
         } else {
             // After the set is frozen, results are matched to an existing slot by MAC.
-            // checkAfterFullSize only lets through scan results whose MAC is already in the map.
+            // checkAfterFullSize only lets through scan results whose MAC is already in the map,
+            // but an attempt started before the freeze may end with a MAC that has no slot.
             device1 = getBleBean(device);
-            mReceivedDeviceMap.get(device1).readDeviceState();
+            if (device1 != null && state == BluetoothProfile.STATE_CONNECTED) {
+                mReceivedDeviceMap.get(device1).readDeviceState();
+            }
         }
         // The state is stored on the bean before listeners hear of it, so checkAllConnected
         // already sees the new state during the callback.
@@ -490,8 +493,9 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
 
     @Override
     public void onScanFinished(List<BleDevice> list) {
-        // Only an empty scan is reported. A finished scan that found devices posts nothing here.
-        if (list == null || list.size() == 0) {
+        // Before the freeze only an empty scan is reported. After it every finished scan is, since
+        // one that found only unknown devices must also restart the search for a lost known one.
+        if (list == null || list.size() == 0 || isSetMaxConnectSize) {
             mHandler.sendEmptyMessage(HANDLE_BLE_SCAN_NULL);
         }
     }

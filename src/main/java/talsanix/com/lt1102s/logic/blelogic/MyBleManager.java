@@ -156,7 +156,7 @@ public class MyBleManager {
                 BleManager.getInstance().enableBluetooth();
                 int countdown = 0;
                 // 每次等待後回報目前藍牙狀態，最多等待約 20 次
-                while (!isBleEnable()) {
+                do {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
@@ -173,7 +173,7 @@ public class MyBleManager {
                             listener.onFailed();
                         }
                     }
-                }
+                } while (!isBleEnable());
             }
         }).start();
 
