@@ -87,6 +87,7 @@ public class CureServiceTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.hasExtra("intent_ask_for_permision"));
         controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     @Test

@@ -16,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -56,5 +58,15 @@ public class LaunchActivityTest {
         assertEquals(OverviewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         System.out.println("Screen reached: " + next.getComponent().getShortClassName());
+    }
+
+    @Test
+    public void splashRecreatedDuringTheDelayOpensOverviewOnce() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        assertNotNull(application.getNextStartedActivity());
+        assertNull(application.getNextStartedActivity());
     }
 }

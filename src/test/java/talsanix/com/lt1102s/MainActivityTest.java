@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,14 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import talsanix.com.lt1102s.model.event.ServiceEvent;
 import talsanix.com.lt1102s.view.activity.MainActivity;
 import talsanix.com.lt1102s.view.activity.QuickStartGuideActivity;
 import talsanix.com.lt1102s.view.fragment.HistoryFragment;
 import talsanix.com.lt1102s.view.fragment.MoreFragment;
+import talsanix.com.lt1102s.view.service.CureService;
 
 /**
  * Jobs 10, 18 and 19: the main tabs and the History and More pages.
@@ -141,6 +149,18 @@ public class MainActivityTest {
         controller.pause().resume();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, counter.count);
+    }
+
+    @Test
+    public void recreatingKeepsTheRunningCureService() {
+        Application application = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo cure = new ActivityManager.RunningServiceInfo();
+        cure.service = new ComponentName(application, CureService.class);
+        shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(new ArrayList<>(Collections.singletonList(cure)));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertTrue(activity.trb_tens.isChecked());
+        assertNull(shadowOf(application).getNextStoppedService());
     }
 
     @Test

@@ -118,6 +118,11 @@ public class OverviewActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RateDialog);
         assertTrue(dialog.isShowing());
+        int[] dismissed = {0};
+        ((RateDialog) dialog).setOnDlgDismissListenenull(() -> dismissed[0]++);
+        dialog.findViewById(R.id.tvCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, dismissed[0]);
     }
 
     @Test

@@ -122,6 +122,8 @@ public class ShopAndWebviewTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "mailto:someone@link.example"));
         assertEquals("http://link.example/a", shadowOf(webView).getLastLoadedUrl());
 
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, webView.getSettings().getCacheMode());
         SwipeRefreshLayout refresh = activity.findViewById(R.id.srl_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -130,6 +132,6 @@ public class ShopAndWebviewTest {
         assertFalse(refresh.isRefreshing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, webView.getSettings().getCacheMode());
+        assertEquals(WebSettings.LOAD_DEFAULT, webView.getSettings().getCacheMode());
     }
 }

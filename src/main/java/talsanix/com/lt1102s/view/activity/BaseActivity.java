@@ -51,6 +51,7 @@ public abstract class BaseActivity extends FragmentActivity implements ViewTreeO
      * View.VISIBLE (0) or View.GONE (8).
      */
     private int mCurrentNavigationState=-1;//0：显示，8：隐藏
+    private ValueAnimator mNavigationAnimator;
 
     private UltimateBar ultimateBar;
 
@@ -159,6 +160,10 @@ public abstract class BaseActivity extends FragmentActivity implements ViewTreeO
             // When the bar is shown, the placeholder is resized only on a change into state 0.
             // When it is hidden, it collapses with an animation unless it is already in state 8.
             if(checkNavigationBarShow()){
+                // A hide animation still running would collapse the placeholder again.
+                if (mNavigationAnimator != null) {
+                    mNavigationAnimator.cancel();
+                }
                 view_navigation.setVisibility(View.VISIBLE);
                 if(mCurrentNavigationState!=0){
                     mCurrentNavigationState =0;
@@ -206,6 +211,7 @@ public abstract class BaseActivity extends FragmentActivity implements ViewTreeO
 
         valueAnimator.setDuration(600);
         valueAnimator.start();
+        mNavigationAnimator = valueAnimator;
     }
 
     @Override

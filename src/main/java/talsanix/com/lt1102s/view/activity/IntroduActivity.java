@@ -98,7 +98,11 @@ public class IntroduActivity extends BaseActivity {
             mSelectViewList.add(view);
         }
 
-        // Fills the starting dot. The listener only reacts to later page selections.
+        // Fills the starting dot, mirrored in Arabic like the listener's. The listener only reacts
+        // to later page selections.
+        if ("ar".equals(Utils.getLanguage())) {
+            mCurrentSelect = mSelectViewList.size() - 1;
+        }
         mSelectViewList.get(mCurrentSelect).findViewById(R.id.circleView).setBackground(getDrawable(R.drawable.drawable_circle_solid_white));
 
     }

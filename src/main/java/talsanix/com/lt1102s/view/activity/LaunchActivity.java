@@ -40,6 +40,8 @@ public class LaunchActivity extends BaseActivity {
         }
     };
 
+    private ValueAnimator mValueAnimator;
+
     @Override
     protected void initData() {
         super.initData();
@@ -78,7 +80,18 @@ public class LaunchActivity extends BaseActivity {
             }
         });
         valueAnimator.start();
+        mValueAnimator = valueAnimator;
+    }
 
+    /**
+     * A screen destroyed during the delay, for example by rotation, leaves the switch to the
+     * screen that replaces it.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mValueAnimator.cancel();
+        mHandler.removeMessages(1);
     }
 
     @Override

@@ -99,13 +99,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     /**
      * While CureService is running, destroying this activity stops the service and then ends the
-     * whole process.
+     * whole process, unless the activity is only being recreated for a configuration change.
      */
     @Override
     public void onDestroy(){
         super.onDestroy();
         Log.i("debugTest", "onDestroy");
-        if (isServiceRunning(CureService.class.getName())) {
+        if (!isChangingConfigurations() && isServiceRunning(CureService.class.getName())) {
             Log.i("debugTest", "stopService");
             stopService(new Intent(getApplicationContext(), CureService.class));
             System.exit(0);

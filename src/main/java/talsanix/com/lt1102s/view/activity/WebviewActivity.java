@@ -141,7 +141,7 @@ public class WebviewActivity extends BaseActivity {
                 // Cleared before reloading so an ERR_CACHE_MISS from this load does not call
                 // loadAgain again.
                 isLoadFromCache = false;
-                webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 webView.loadUrl(mWebUrl);
             }
         });

@@ -34,11 +34,14 @@ public class RateDialog extends BaseDialog {
 
     @OnClick({R.id.tvCancel, R.id.tvSubmit})
     public void onClick(View view){
-        // Cancel and submit both only close the dialog.
+        // Cancel and submit both close the dialog and then notify the dismiss listener.
         switch (view.getId()){
             case R.id.tvCancel:
             case R.id.tvSubmit:
                 dismiss();
+                if (OnDlgDismissListener != null) {
+                    OnDlgDismissListener.onDismiss();
+                }
                 break;
         }
     }
