@@ -218,10 +218,11 @@ public class CircleWaveView extends View {
 	}
 
 	public void stopAnimator() {
+		// A start still waiting for its delay is dropped even before the set exists.
+		mHandler.removeCallbacksAndMessages(null);
 		if (animatorSet == null) {
 			return;
 		}
-		mHandler.removeCallbacksAndMessages(null);
 		if (isAniamationPlaying()) {
 			if (animatorSet != null){
 				animatorSet.cancel();

@@ -67,9 +67,7 @@ public class LineProgress extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		measureWidth(heightMeasureSpec);
-		measureHeight(widthMeasureSpec);
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
 	}
 
 	private int measureWidth(int size) {

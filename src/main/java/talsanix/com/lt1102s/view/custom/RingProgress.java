@@ -179,7 +179,7 @@ public class RingProgress extends View {
             mLineDefaultColor = a.getColor(0, Color.GRAY);
             mLineProgressColor = a.getColor(1, Color.BLUE);
             mRingDefaultColor = a.getColor(0, Color.GRAY);
-            mRingProgressColor = a.getColor(0, Color.BLUE);
+            mRingProgressColor = a.getColor(1, Color.BLUE);
             mTextColor = a.getColor(6, Color.BLACK);
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,7 +275,7 @@ public class RingProgress extends View {
         mCenterX = mRadio;
         mCenterY = mRadio;
         Log.i(TAG, "mRadio:" + mRadio);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(result, MeasureSpec.getMode(widthMeasureSpec)), MeasureSpec.makeMeasureSpec(result, MeasureSpec.getMode(heightMeasureSpec)));
+        setMeasuredDimension(result, result);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class RingProgress extends View {
                     mPointLargeList.add(new Point((int) (mRadio - Math.cos((i1 + 2.5) * PI_VALUE) * mRadio), (int) (mRadio + Math.sin((i1 + 2.5) * PI_VALUE) * mRadio)));
                 }
             }
-            mPaint.setColor(Color.BLUE);
+            mPaint.setColor(mLineDefaultColor);
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(5);
             drawArc(canvas, mCenterX, mCenterY, mSmallRadio, 30, 330, mPaint);
@@ -598,7 +598,6 @@ public class RingProgress extends View {
      * @param paint     画笔
      */
     private void drawArc(Canvas canvas, float centerX, float centerY, float radius, float decreaseX, float increaseX, Paint paint) {
-        mPaint.setColor(mLineDefaultColor);
         Path path = new Path();
         RectF rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         // Converts angles measured from the bottom into Canvas angles, which start at 3 o'clock
