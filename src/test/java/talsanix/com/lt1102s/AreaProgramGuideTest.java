@@ -101,6 +101,8 @@ public class AreaProgramGuideTest {
         pickProgram(programs, 1);
         assertEquals(mManual.getMunual("Arm", "Acute pain"), programs.tvDescrip1.getText().toString());
         assertEquals(mActivity.getString(R.string.description_program_tens), programs.tvDescrip2.getText().toString());
+        programs.gridView.getAdapter().getView(1, programs.gridView.getChildAt(0), programs.gridView);
+        assertEquals(mManual.getMunual("Arm", "Acute pain"), programs.tvDescrip1.getText().toString());
 
         programs.getView().findViewById(R.id.tvIntroduce).performClick();
         assertEquals(IntroduActivity.class.getName(),

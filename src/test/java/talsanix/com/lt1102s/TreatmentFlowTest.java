@@ -10,6 +10,7 @@ import static talsanix.com.lt1102s.ConnectFragmentTest.tens;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,8 +32,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import talsanix.com.lt1102s.logic.TimeLogic;
+import talsanix.com.lt1102s.util.Utils;
 import talsanix.com.lt1102s.view.activity.MainActivity;
 import talsanix.com.lt1102s.view.custom.LineProgress;
+import talsanix.com.lt1102s.view.custom.RingProgress;
 import talsanix.com.lt1102s.view.dialog.LoadingDlg;
 import talsanix.com.lt1102s.view.dialog.SatisfactionSelectDlg;
 import talsanix.com.lt1102s.view.fragment.ConnectFragment;
@@ -107,6 +110,9 @@ public class TreatmentFlowTest {
         float step = (bar.getWidth() - 80) / 10f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40 + step * 6.5f, 10, 0));
         assertEquals("6", program.intensityTv.getText().toString());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(Utils.dip2px(mActivity, 50), bar.getMeasuredHeight());
 
         click(program.getView(), R.id.bt_start);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDlg);
@@ -157,6 +163,36 @@ public class TreatmentFlowTest {
         click(page(mActivity, ProgramSelectFragment.class).getView(), R.id.bt_start);
         Pads.idleFor(2000);
         assertEquals(Arrays.asList("TreatmentFragment"), pages());
+    }
+
+    @Test
+    public void anAnswerAfterTheTreatmentPageIsGoneIsIgnored() {
+        TreatmentFragment treatment = openTreatment();
+        click(treatment.getView(), R.id.tv_stop);
+        SatisfactionSelectDlg dialog = (SatisfactionSelectDlg) ShadowDialog.getLatestDialog();
+        mActivity.getSupportFragmentManager().beginTransaction().remove(tens(mActivity)).commitNow();
+        click(dialog.getWindow().getDecorView(), R.id.iv_happy);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void ringTypeDrawsProgressInItsOwnColourAndKeepsItsSizeUnderAnOpenHeight() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ringp_d_type, "ring")
+                .addAttribute(R.attr.ringp_a_defaultColor, "#ff888888")
+                .addAttribute(R.attr.ringp_b_progressColor, "#ff0000ff").build();
+        RingProgress ring = new RingProgress(mActivity, attrs);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(240, ring.getMeasuredHeight());
+
+        ring.setProgress(30);
+        Pads.idleFor(1000);
+        Canvas canvas = new Canvas();
+        ring.draw(canvas);
+        assertEquals(2, shadowOf(canvas).getPathPaintHistoryCount());
+        assertEquals(0xff888888, shadowOf(canvas).getDrawnPathPaint(0).getColor());
+        assertEquals(0xff0000ff, shadowOf(canvas).getDrawnPathPaint(1).getColor());
     }
 
     @Test

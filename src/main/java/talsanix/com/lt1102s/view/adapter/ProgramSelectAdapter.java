@@ -80,7 +80,8 @@ public class ProgramSelectAdapter extends BaseAdapter {
         }
 
         // The checked state comes from mSelectedItem on each bind, not from the state of the
-        // recycled button.
+        // recycled button, whose listener from its earlier position is dropped first.
+        holder.rbProgram.setOnCheckedChangeListener(null);
         if (mSelectedItem == position){
             holder.rbProgram.setChecked(true);
         } else {

@@ -35,7 +35,7 @@ public class ShopAdapter extends BaseAdapter {
         // Entry order fixes the positions 0 to 2 that onSelect receives.
         mDatas.add(new OverviewBean(R.mipmap.icon_shop1,mContext.getString(R.string.shop1)));
         mDatas.add(new OverviewBean(R.mipmap.icon_shop2,mContext.getString(R.string.shop2)));
-        mDatas.add(new OverviewBean(R.mipmap.icon_shop2,mContext.getString(R.string.shop3)));
+        mDatas.add(new OverviewBean(R.mipmap.icon_shop3,mContext.getString(R.string.shop3)));
     }
 
 

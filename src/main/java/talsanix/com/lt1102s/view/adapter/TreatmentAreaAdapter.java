@@ -93,8 +93,9 @@ public class TreatmentAreaAdapter extends BaseAdapter {
             holder.getTreatmentImg().setPadding(0, Utils.dip2px(mContext,15),0,0);
             holder.getTreatmentImg().setScaleType(ImageView.ScaleType.FIT_XY);
         }else {
-            // Rows are recycled, so the scale type is set on every pass instead of being left from
-            // an earlier position.
+            // Rows are recycled, so the padding and scale type are set on every pass instead of
+            // being left from an earlier position.
+            holder.getTreatmentImg().setPadding(0, 0, 0, 0);
             holder.getTreatmentImg().setScaleType(ImageView.ScaleType.FIT_END);
         }
         holder.treatmentTv.setText(treatmentArea.getText());

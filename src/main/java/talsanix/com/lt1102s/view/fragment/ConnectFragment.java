@@ -94,6 +94,7 @@ public class ConnectFragment extends BaseTensFragment {
         // Every start resets to the searching panel. onFragmentVisible or onBleSearchAndConnect
         // later sets the real state.
         enterTv.setVisibility(View.GONE);
+        connectFailLayout.setVisibility(View.GONE);
         startConnectLayout.setVisibility(View.VISIBLE);
         connectSuccessLayout.setVisibility(View.GONE);
     }

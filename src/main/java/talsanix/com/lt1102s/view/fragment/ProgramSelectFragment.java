@@ -120,7 +120,7 @@ public class ProgramSelectFragment extends BaseTensFragment implements LineProgr
      * The treatment step opens only after the loading dialog is dismissed. Index 2 equals
      * NewTensFragment.FRAGMENT_TREATMENT.
      */
-    @OnClick(R.id.tv_start)
+    @OnClick(R.id.bt_start)
     public void startClick() {
         new LoadingDlg(getContext())
                 .setOnDialogDismissListener(() -> getTensFragment().gotoFragment(2))

@@ -92,6 +92,12 @@ public class TensFragment extends BaseFragment implements
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DeviceBleManager.getInstance().setOnBleConnectedStateListener(null);
+    }
+
     /**
      * Switches the visible child page. Pages are created lazily and cached, except the program
      * page, which gotoTreatmentWithShareElement can replace. The current page is removed first in

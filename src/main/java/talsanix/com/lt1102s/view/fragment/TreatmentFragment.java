@@ -95,6 +95,10 @@ public class TreatmentFragment extends BaseTensFragment implements TimeLogic.OnT
                 deviceBIntensity = 0;
                 resetIntensity();
                 new SatisfactionSelectDlg(getContext()).setSatisfactionSelectDlgSelect(satisfaction -> {
+                    // As in onEnd, the activity can be gone by the time the answer arrives.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().stopService(new Intent(getContext(), CureService.class));
                     getTensFragment().gotoFragment(4);
                 }).show();
