@@ -53,6 +53,8 @@ public class FileUtilTest {
         assertEquals("firstsecondthird", FileUtil.readTxtFile(text.getPath()));
         assertEquals("", FileUtil.readTxtFile(root));
         assertEquals("", FileUtil.readTxtFile(root + "/missing.txt"));
+        assertEquals("notes", FileUtil.getFileName(text.getPath()));
+        assertEquals("", FileUtil.getFileName(root + "/v1.2/readme"));
 
         List<String> texts = FileUtil.getFilesAllName(root, ".txt");
         Collections.sort(texts);

@@ -133,6 +133,8 @@ public class FileUtil {
                 }
 
             }
+            bReader.close();
+            process.destroy();
 
         } catch (FileNotFoundException e) {
 
@@ -239,6 +241,8 @@ public class FileUtil {
                 Log.i("walterTest", "mountPath:" + mountPath);
                 lResult.add(mountPath);
             }
+            br.close();
+            process.destroy();
         } catch (IOException ioex) {
             Log.i("walterTest", "e):" + ioex.getMessage());
             ioex.printStackTrace();
@@ -249,12 +253,12 @@ public class FileUtil {
 
     /**
      * Returns the text between the last '/' and the last '.', so "/a/b.txt" gives "b". Returns an
-     * empty string if either character is absent.
+     * empty string if either character is absent or the file name itself has no '.'.
      */
     public static String getFileName(String str){
         int start = str.lastIndexOf("/");
         int end=str.lastIndexOf(".");
-        if(start!=-1 && end!=-1)
+        if(start!=-1 && end>start)
         {
             return str.substring(start + 1, end);
         }
@@ -351,8 +355,7 @@ public class FileUtil {
     public static byte[] getPictureBytes(ZipFile zf, ZipEntry ze)
     {
         byte[] pictureBytes= null;
-        try {
-            InputStream in = zf.getInputStream(ze);
+        try (InputStream in = zf.getInputStream(ze)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buff = new byte[1000];
 
@@ -383,8 +386,7 @@ public class FileUtil {
     public static void writePicture(String imagePath, byte[] pictureBytes)
     {
         File file = new File(imagePath);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(pictureBytes);
             out.close();
 
