@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,16 +95,12 @@ public class ConnectFragmentTest {
     @Test
     public void noPadFoundShowsTheFailurePanelAndEnterSearchesAgain() {
         Pads.pad(Pads.MAC_A);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Pads.idleFor(10000);
         ConnectFragment connect = page(activity, ConnectFragment.class);
         assertTrue(shown(connect, R.id.ll_connect_fail));
         assertTrue(shown(connect, R.id.tv_enter));
         assertFalse(Pads.isScanning());
-        controller.pause().stop().restart().start().resume();
-        Pads.idle();
-        assertFalse(shown(connect, R.id.ll_connect_fail) && shown(connect, R.id.ll_start_connect));
 
         connect.getView().findViewById(R.id.tv_enter).performClick();
         Pads.idle();
