@@ -27,19 +27,19 @@ public class BleNotifyFactroy {
             BaseBean bean = new BaseBean(data);
             Log.i("walterTest","Notify:"+ bean.getCommandByte());
 
-            if(bean.getCommandByte() == 0x04){
+            if(bean.getCommandByte() == ProgramSetBean.COMMAND){
                 return new ProgramSetBean(data);
-            }else if(bean.getCommandByte() == 0x05){
+            }else if(bean.getCommandByte() == IntensityLockBean.COMMAND){
                 return new IntensityLockBean(data);
-            }else if(bean.getCommandByte() == 0x07){
+            }else if(bean.getCommandByte() == DeviceStateReadBean.COMMAND){
                 return new DeviceStateReadBean(data);
-            }else if(bean.getCommandByte() == 0x0B){
+            }else if(bean.getCommandByte() == IntensityNotiseBean.COMMAND){
                 return new IntensityNotiseBean(data);
-            }else if(bean.getCommandByte() == 0x0C){
+            }else if(bean.getCommandByte() == CureStopNotiseBean.COMMAND){
                 return new CureStopNotiseBean(data);
-            }else if(bean.getCommandByte() == 0x0E){
+            }else if(bean.getCommandByte() == EletricOverLoadNotiseBean.COMMAND){
                 return new EletricOverLoadNotiseBean(data);
-            }else if(bean.getCommandByte() == 0x0F){
+            }else if(bean.getCommandByte() == LowBatteryNotiseBean.COMMAND){
                 return new LowBatteryNotiseBean(data);
             }else{
                 return null;

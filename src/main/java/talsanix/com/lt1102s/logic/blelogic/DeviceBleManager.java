@@ -166,7 +166,7 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
                 Log.i(TAG, "HANDLE_BLE_SCAN_RESULT:" + isSetMaxConnectSize);
                 BleDevice device = (BleDevice) message.obj;
                 if (!isSetMaxConnectSize) {
-                    LT1102SBleBean bean = new LT1102SBleBean((BleDevice) message.obj);
+                    LT1102SBleBean bean = new LT1102SBleBean(device);
                     Log.i(TAG, "HANDLE_BLE_SCAN_RESULT2:" + device + " size:" + mReceivedDeviceMap.size());
                     // The size is checked again here because messages posted by onScanning can
                     // pile up before the first connection result changes the map.
@@ -176,14 +176,14 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
                         startConnect(bean);
                     }
                 } else {
-                    Device bleBean = getBleBean(device);
-                    if (bleBean != null) {
-                        LT1102SBleBean bean1 = mReceivedDeviceMap.get(bleBean);
+                    Device slot = getSlotByMac(device);
+                    if (slot != null) {
+                        LT1102SBleBean slotBean = mReceivedDeviceMap.get(slot);
                         // A slot that is already connected is not reconnected, even if the scan
                         // reports it again.
-                        if (bean1.getDeviceConnectSate() != BluetoothProfile.STATE_CONNECTED) {
-                            mCurrentOperatorBean = bean1;
-                            startConnect(mReceivedDeviceMap.get(bleBean));
+                        if (slotBean.getDeviceConnectSate() != BluetoothProfile.STATE_CONNECTED) {
+                            mCurrentOperatorBean = slotBean;
+                            startConnect(mReceivedDeviceMap.get(slot));
                         }
                     }
                 }
@@ -348,12 +348,12 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
     }
 
     private void setDeviceState(BleDevice device, int state) {
-        Device device1 = null;
+        Device slot = null;
         if (!isSetMaxConnectSize) {
             Log.i("walterTest", "setDeviceState1:" + state);
 
             // Before the set is frozen, state 3 (a failed attempt) changes nothing here. That
-            // device was never added to the map, so device1 stays null and no listener is
+            // device was never added to the map, so slot stays null and no listener is
             // notified.
             if (state == 4) {
                 Log.w(TAG, "get a device and try to connect but result is:" + state);
@@ -370,39 +370,38 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
                 int size = mReceivedDeviceMap.size();
                 LT1102SBleBean bean = new LT1102SBleBean(device);
                 // The first device to connect becomes A and the second becomes B. At size 2
-                // neither branch runs, the new bean is dropped and device1 stays null.
+                // neither branch runs, the new bean is dropped and slot stays null.
                 if (size == 0) {
                     mReceivedDeviceMap.put(Device.DEVICE_A, bean);
-                    device1 = Device.DEVICE_A;
+                    slot = Device.DEVICE_A;
                     bean.setNotify(mDeviceANotifyDataListener);
                     bean.readDeviceState();
                 } else if (size == 1) {
                     mReceivedDeviceMap.put(Device.DEVICE_B, bean);
-                    device1 = Device.DEVICE_B;
+                    slot = Device.DEVICE_B;
                     bean.setNotify(mDeviceBNotifyDataListener);
                     bean.readDeviceState();
                 }
-                if (device1 != null) {
-                    bean.setDevice(device1);
+                if (slot != null) {
+                    bean.setDevice(slot);
                 }
             }
         } else {
             // After the set is frozen, results are matched to an existing slot by MAC.
             // checkAfterFullSize only lets through scan results whose MAC is already in the map,
             // but an attempt started before the freeze may end with a MAC that has no slot.
-            device1 = getBleBean(device);
-            if (device1 != null && state == BluetoothProfile.STATE_CONNECTED) {
-                mReceivedDeviceMap.get(device1).readDeviceState();
+            slot = getSlotByMac(device);
+            if (slot != null && state == BluetoothProfile.STATE_CONNECTED) {
+                mReceivedDeviceMap.get(slot).readDeviceState();
             }
         }
         // The state is stored on the bean before listeners hear of it, so checkAllConnected
         // already sees the new state during the callback.
-        if (device1 != null) {
-            LT1102SBleBean bean = mReceivedDeviceMap.get(device1);
-            bean.setDeviceConnectState(state);
+        if (slot != null) {
+            mReceivedDeviceMap.get(slot).setDeviceConnectState(state);
 
             if (mOnBleConnectedStateListener != null) {
-                mOnBleConnectedStateListener.onConnectedStateChanged(device1, state);
+                mOnBleConnectedStateListener.onConnectedStateChanged(slot, state);
             }
         }
     }
@@ -459,10 +458,10 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
     /**
      * Returns the slot whose bean has the same MAC, or null when none does.
      */
-    private Device getBleBean(BleDevice device) {
-        for (Device device1 : mReceivedDeviceMap.keySet()) {
-            if (mReceivedDeviceMap.get(device1).getMac().equals(device.getMac())) {
-                return device1;
+    private Device getSlotByMac(BleDevice device) {
+        for (Device slot : mReceivedDeviceMap.keySet()) {
+            if (mReceivedDeviceMap.get(slot).getMac().equals(device.getMac())) {
+                return slot;
             }
         }
         return null;
@@ -474,7 +473,7 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
     }
 
     @Override
-    public void onScanStarted(boolean b) {
+    public void onScanStarted(boolean success) {
 
     }
 
@@ -508,7 +507,7 @@ public class DeviceBleManager extends BleScanCallback implements MyBleManager.On
         if (!isSetMaxConnectSize) {
             return false;
         } else {
-            return checkAllConnected() && (getBleBean(device) != null);
+            return checkAllConnected() && (getSlotByMac(device) != null);
         }
     }
 

@@ -154,7 +154,7 @@ public class MyBleManager {
             @Override
             public void run() {
                 BleManager.getInstance().enableBluetooth();
-                int countdown = 0;
+                int attempts = 0;
                 // 每次等待後回報目前藍牙狀態，最多等待約 20 次
                 do {
                     try {
@@ -163,7 +163,7 @@ public class MyBleManager {
                         // An interrupt is only logged; the wait keeps going.
                         Log.w(TAG, "InterruptedException");
                     }
-                    if (countdown++ > 20) {
+                    if (attempts++ > 20) {
                         break;
                     }
                     if (listener != null) {
