@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 
 import talsanix.com.lt1102s.model.IntruductionBean;
 import talsanix.com.lt1102s.model.MaunalBean;
+import talsanix.com.lt1102s.util.Constants;
 import talsanix.com.lt1102s.view.MyApplication;
 
 import java.io.IOException;
@@ -56,8 +57,8 @@ public class DataSourceLogic {
      * current list is kept if parsing throws or the data field is absent.
      */
     public void initData(){
-        String aa = "manual/"+ MyApplication.getContext().getString(R.string.manual_file_name);
-        String data = readAssetsTextReturnStr(MyApplication.getContext(),aa);
+        String assetPath = Constants.ASSERT_MANUAL + MyApplication.getContext().getString(R.string.manual_file_name);
+        String data = readAssetsTextReturnStr(MyApplication.getContext(),assetPath);
         Log.i("walterTest","initData--->" + data);
         try{
             Gson gson = new Gson();
@@ -83,8 +84,7 @@ public class DataSourceLogic {
             is.close();
 
             // byte buffer into a string
-            String text = new String(buffer, "utf-8");
-            return text;
+            return new String(buffer, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }

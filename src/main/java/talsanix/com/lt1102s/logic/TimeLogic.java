@@ -35,8 +35,8 @@ public class TimeLogic {
      * Resets both the total and the remaining time, so 90 becomes 90000 ms. A countdown that is
      * already running carries on from the new value.
      */
-    public void setTimeSecound(int s){
-        totalTime = s * 1000;
+    public void setTimeSecound(int seconds){
+        totalTime = seconds * 1000;
         mCurrentTime = totalTime;
     }
 

@@ -139,9 +139,9 @@ public class FileUtil {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
-        } catch (IOException e1) {
+        } catch (IOException e) {
 
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         return dir;
 
@@ -255,12 +255,12 @@ public class FileUtil {
      * Returns the text between the last '/' and the last '.', so "/a/b.txt" gives "b". Returns an
      * empty string if either character is absent or the file name itself has no '.'.
      */
-    public static String getFileName(String str){
-        int start = str.lastIndexOf("/");
-        int end=str.lastIndexOf(".");
+    public static String getFileName(String path){
+        int start = path.lastIndexOf("/");
+        int end=path.lastIndexOf(".");
         if(start!=-1 && end>start)
         {
-            return str.substring(start + 1, end);
+            return path.substring(start + 1, end);
         }
         else
         {
@@ -325,24 +325,24 @@ public class FileUtil {
         // For example, "word" and 3 try "word/media/image3.jpeg" first. The first match wins; null
         // if none exists.
         String pic = String.format("%s/media/image",path) + imageNum;
-        String picEnd = pic+".jpeg";
-        String picEnd2 = pic+".jpg";
-        String picEnd3 = pic+".png";
-        String picEnd4 = pic+".gif";
-        String picEnd5 = pic+".wmf";
-        ZipEntry ze = zf.getEntry(picEnd);
+        String jpegName = pic+".jpeg";
+        String jpgName = pic+".jpg";
+        String pngName = pic+".png";
+        String gifName = pic+".gif";
+        String wmfName = pic+".wmf";
+        ZipEntry ze = zf.getEntry(jpegName);
         if (ze == null) {
-            ze = zf.getEntry(picEnd3);
+            ze = zf.getEntry(pngName);
         }
         if (ze == null) {
-            ze = zf.getEntry(picEnd2);
+            ze = zf.getEntry(jpgName);
         }
         if (ze == null) {
-            ze = zf.getEntry(picEnd4);
+            ze = zf.getEntry(gifName);
         }
 
         if (ze == null) {
-            ze = zf.getEntry(picEnd5);
+            ze = zf.getEntry(wmfName);
         }
 
         return ze;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import talsanix.com.lt1102s.util.Constants;
 import talsanix.com.lt1102s.util.Utils;
 import talsanix.com.lt1102s.view.activity.MainActivity;
 
@@ -23,11 +24,11 @@ public class NotificationBroadcast extends BroadcastReceiver {
 		Intent startIntent = new Intent(context, MainActivity.class);
 		// The extra tells MainActivity to ask for the battery permission.
 		if (!Utils.checkBatteryPermission(context)) {
-			startIntent.putExtra("intent_ask_for_permision", true);
+			startIntent.putExtra(Constants.ASK_FOR_PERMISION, true);
 		}
 		// The context here is not an activity, so the start needs its own task.
 		startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (action.equals("talsanix.com.lt1102s.notification_click")) {
+		if (action.equals(Constants.ACTION_NOTIFICATION_CLICK)) {
 			startIntent.putExtra("flag", "home");
 			context.startActivity(startIntent);
 		}

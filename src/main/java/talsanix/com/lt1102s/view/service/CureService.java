@@ -17,6 +17,7 @@ import com.beurer.connect.PainAway.R;
 
 import talsanix.com.lt1102s.model.event.BaseEvent;
 import talsanix.com.lt1102s.model.event.ServiceEvent;
+import talsanix.com.lt1102s.util.Constants;
 import talsanix.com.lt1102s.util.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +57,7 @@ public class CureService extends Service {
         Log.i(TAG, "onStartCommand");
         // Notification channels are required from API 26. Creating an existing channel again keeps
         // its original importance and settings, so changes here only reach new installs.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel chan = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_NOTIFICATION, NotificationManager.IMPORTANCE_HIGH);
             chan.enableLights(true);
             chan.setLightColor(Color.RED);
@@ -88,15 +89,14 @@ public class CureService extends Service {
      * Reusing NOTIFICATION_ID replaces the shown notification instead of adding one.
      */
     private void updateNotification() {
-        Notification notification = showNotification();
         // 请注意这里指定的id不能小于1
-        startForeground(NOTIFICATION_ID, notification);
+        startForeground(NOTIFICATION_ID, showNotification());
     }
 
     private Notification showNotification() {
         RemoteViews viewLarge = new RemoteViews(getPackageName(), R.layout.layout_nitification);
         // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent across rebuilds.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, new Intent("talsanix.com.lt1102s.notification_click"), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, new Intent(Constants.ACTION_NOTIFICATION_CLICK), PendingIntent.FLAG_UPDATE_CURRENT);
         // Exactly one of the two layouts is visible, and the visible one is wired to the
         // broadcast.
         if (Utils.checkBatteryPermission(getApplicationContext())) {
@@ -109,7 +109,6 @@ public class CureService extends Service {
             viewLarge.setOnClickPendingIntent(R.id.ll_refuse_permit, pendingIntent);
         }
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
-        Notification notification;
         builder.setContent(viewLarge)
                 .setOngoing(true)
                 .setSmallIcon(R.mipmap.logo)
@@ -119,8 +118,7 @@ public class CureService extends Service {
             // Channel ID
             builder.setChannelId(CHANNEL_ONE_ID);
         }
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
 
