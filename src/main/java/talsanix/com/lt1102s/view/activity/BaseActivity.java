@@ -157,16 +157,16 @@ public abstract class BaseActivity extends FragmentActivity implements ViewTreeO
 
     private void setNavigationBarHeight(){
         if(view_navigation!=null){
-            // When the bar is shown, the placeholder is resized only on a change into state 0.
-            // When it is hidden, it collapses with an animation unless it is already in state 8.
+            // When the bar is shown, the placeholder is resized only on a change into View.VISIBLE.
+            // When it is hidden, it collapses with an animation unless it is already View.GONE.
             if(checkNavigationBarShow()){
                 // A hide animation still running would collapse the placeholder again.
                 if (mNavigationAnimator != null) {
                     mNavigationAnimator.cancel();
                 }
                 view_navigation.setVisibility(View.VISIBLE);
-                if(mCurrentNavigationState!=0){
-                    mCurrentNavigationState =0;
+                if(mCurrentNavigationState!=View.VISIBLE){
+                    mCurrentNavigationState =View.VISIBLE;
                     // This cast requires the placeholder's parent to be a LinearLayout.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view_navigation.getLayoutParams();
                     layoutParams.height = ultimateBar.getNavigationHeight(this);
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends FragmentActivity implements ViewTreeO
                 }
 
             }else {
-                if(mCurrentNavigationState!=8){
+                if(mCurrentNavigationState!=View.GONE){
                     setHeightChangeAnimation(view_navigation,ultimateBar.getNavigationHeight(this),View.GONE);
                 }
 
@@ -234,9 +234,9 @@ public abstract class BaseActivity extends FragmentActivity implements ViewTreeO
      */
     public boolean checkNavigationBarShow() {
 
-        Display default1 = getWindow().getWindowManager().getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point point = new Point();
-        default1.getRealSize(point);
+        display.getRealSize(point);
         View decorView = getWindow().getDecorView();
         Configuration conf = getResources().getConfiguration();
         final boolean isLandscape = Configuration.ORIENTATION_LANDSCAPE==conf.orientation;

@@ -11,13 +11,13 @@ public abstract class BaseSettingActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // Enter and exit each get their own inflated Transition instance instead of sharing one.
-        Transition transition = TransitionInflater.from(this)
+        Transition enterTransition = TransitionInflater.from(this)
                 .inflateTransition(R.transition.slide_transitions);
-        getWindow().setEnterTransition(transition);
+        getWindow().setEnterTransition(enterTransition);
 
-        Transition transtion2 = TransitionInflater.from(this)
+        Transition exitTransition = TransitionInflater.from(this)
                 .inflateTransition(R.transition.slide_transitions);
-        getWindow().setExitTransition(transtion2);
+        getWindow().setExitTransition(exitTransition);
     }
 
 

@@ -22,6 +22,7 @@ import com.zaaach.tabradiobutton.TabRadioButton;
 
 import talsanix.com.lt1102s.logic.OnMainBackPressed;
 import talsanix.com.lt1102s.model.event.ServiceEvent;
+import talsanix.com.lt1102s.util.Constants;
 import talsanix.com.lt1102s.util.Utils;
 import talsanix.com.lt1102s.view.adapter.MyFragmentPagerAdapter;
 import talsanix.com.lt1102s.view.animator.transformerLib.MyTransformer;
@@ -80,20 +81,19 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         Intent intent = getIntent();
         if(intent != null) {
-            boolean bShowAskPermissionDialog = intent.getBooleanExtra("intent_ask_for_permision", false);
+            boolean bShowAskPermissionDialog = intent.getBooleanExtra(Constants.ASK_FOR_PERMISION, false);
             Log.i("debugTest", "onStart1:" + bShowAskPermissionDialog);
             if(bShowAskPermissionDialog) {
                 Utils.askForBackgoundServiePermit(this);
             }
-            intent.putExtra("intent_ask_for_permision", false);
+            intent.putExtra(Constants.ASK_FOR_PERMISION, false);
             setIntent(intent);
         }
 
         // A ServiceEvent is posted on every resume where the battery check passes, not just the
         // first.
         if(Utils.checkBatteryPermission(this)) {
-            ServiceEvent serviceEvent = new ServiceEvent();
-            EventBus.getDefault().post(serviceEvent);
+            EventBus.getDefault().post(new ServiceEvent());
         }
     }
 
@@ -121,10 +121,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             return false;
         }
         ActivityManager myManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(1000);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
-            Log.i("服务运行1：", runningService.get(i).service.getClassName().toString());
-            if (runningService.get(i).service.getClassName().toString().equals(ServiceName)) {
+            Log.i("服务运行1：", runningService.get(i).service.getClassName());
+            if (runningService.get(i).service.getClassName().equals(ServiceName)) {
                 return true;
             }
         }

@@ -186,7 +186,7 @@ public class WebviewActivity extends BaseActivity {
         // 设置默认的文字编码
         webSettings.setDefaultTextEncodingName("utf-8");
         // Below API 19 images stay off until onPageFinished turns them on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);
@@ -198,7 +198,7 @@ public class WebviewActivity extends BaseActivity {
         });
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.setWebChromeClient(new WebChromeClient() {
