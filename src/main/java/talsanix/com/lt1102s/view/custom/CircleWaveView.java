@@ -63,8 +63,8 @@ public class CircleWaveView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The square side is the smaller spec size, or 400 px if unspecified. Centre and radius
 		// are only set here, so drawing and animator ranges depend on a measure pass.
-		int measureWidth = measureWidth(heightMeasureSpec);
-		int measureHeght = measureHeight(widthMeasureSpec);
+		int measureWidth = measureWidth(widthMeasureSpec);
+		int measureHeght = measureHeight(heightMeasureSpec);
 		int finalSize = Math.min(measureWidth,measureHeght);
 		mBigCirlRadio = finalSize / 2;
 		Log.i(TAG, "mBigCirlRadio----->:" + mBigCirlRadio);
@@ -231,10 +231,10 @@ public class CircleWaveView extends View {
 		}
 	}
 
-	private int measureWidth(int size) {
+	private int measureWidth(int measureSpec) {
 		int result = 0;
-		int specMode = MeasureSpec.getMode(size);
-		int specSize = MeasureSpec.getSize(size);
+		int specMode = MeasureSpec.getMode(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else if (specMode == MeasureSpec.AT_MOST) {
@@ -245,10 +245,10 @@ public class CircleWaveView extends View {
 		return result;
 	}
 
-	private int measureHeight(int size) {
+	private int measureHeight(int measureSpec) {
 		int result = 0;
-		int specMode = MeasureSpec.getMode(size);
-		int specSize = MeasureSpec.getSize(size);
+		int specMode = MeasureSpec.getMode(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else if (specMode == MeasureSpec.AT_MOST) {

@@ -70,10 +70,10 @@ public class LineProgress extends View {
 		setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
 	}
 
-	private int measureWidth(int size) {
+	private int measureWidth(int measureSpec) {
 		int result = 0;
-		int specMode = MeasureSpec.getMode(size);
-		int specSize = MeasureSpec.getSize(size);
+		int specMode = MeasureSpec.getMode(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else if (specMode == MeasureSpec.AT_MOST) {
@@ -84,10 +84,10 @@ public class LineProgress extends View {
 		return result;
 	}
 
-	private int measureHeight(int size) {
+	private int measureHeight(int measureSpec) {
 		int result = 0;
-		int specMode = MeasureSpec.getMode(size);
-		int specSize = MeasureSpec.getSize(size);
+		int specMode = MeasureSpec.getMode(measureSpec);
+		int specSize = MeasureSpec.getSize(measureSpec);
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else if (specMode == MeasureSpec.AT_MOST) {
@@ -106,12 +106,12 @@ public class LineProgress extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		// The track's vertical centre comes from the measured height.
-		final int sceenWidth = getMeasuredHeight();
+		final int viewHeight = getMeasuredHeight();
 		final float measureWidth = getMeasuredWidth();
 		// Step width, for example (500 − 80) / 10 = 42 px. This is also what calProgress divides
 		// by, so it assumes mMaxPrgress > 0.
 		mPerProgressWidth = (measureWidth -2*mRadio)/ mMaxPrgress;
-		final float middle = sceenWidth / 2;
+		final float middle = viewHeight / 2;
 		float heightMiddle = mLineHeight /2;
 
 		// start
@@ -197,9 +197,9 @@ public class LineProgress extends View {
 		return super.onTouchEvent(event);
 	}
 
-	private int calProgress(float size) {
+	private int calProgress(float x) {
 		// Uses the step width from the last onDraw. Example: x = 166 gives (166 − 40) / 42 = 3.
-		int progress = (int) ((size - mRadio) / mPerProgressWidth);
+		int progress = (int) ((x - mRadio) / mPerProgressWidth);
 		// keep the progress inside [0, mMaxPrgress] when dragging past the track ends
 		return Math.max(0, Math.min(mMaxPrgress, progress));
 	}

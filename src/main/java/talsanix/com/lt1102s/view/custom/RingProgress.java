@@ -104,7 +104,7 @@ public class RingProgress extends View {
     /**
      * 圆环进度的结束角度
      */
-    private float mProgressArcAngle1 = (float) ((double) 6 * 5);
+    private float mProgressArcAngle = 6 * 5;
     private Context mContext;
 
     /**
@@ -264,8 +264,8 @@ public class RingProgress extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Log.i(TAG, "onMeasure");
-        int width = measureWidth(heightMeasureSpec);
-        int height = measureHeight(widthMeasureSpec);
+        int width = measureWidth(widthMeasureSpec);
+        int height = measureHeight(heightMeasureSpec);
         int result = Math.min(width, height);
         // For a 400 px square: mRadio 200, mSmallRadio 170, mMiddleRadio 170 + 10 = 180. The
         // centre is (200, 200), ignoring padding.
@@ -368,21 +368,21 @@ public class RingProgress extends View {
                 // These four loops produce 12 + 18 + 18 + 12 = 60 ticks, each centred 2.5° inside
                 // a 5° slot. Angles are measured from straight down, and the list runs from
                 // bottom-right over the top to bottom-left.
-                for (int i1 = 6 * 5; i1 < 90; i1 += 5) {
-                    mPointMiddleList.add(new Point((int) (mRadio + Math.sin((i1 + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio + Math.cos((i1 + 2.5) * PI_VALUE) * mMiddleRadio)));
-                    mPointLargeList.add(new Point((int) (mRadio + Math.sin((i1 + 2.5) * PI_VALUE) * mRadio), (int) (mRadio + (Math.cos((i1 + 2.5) * PI_VALUE) * mRadio))));
+                for (int angle = 6 * 5; angle < 90; angle += 5) {
+                    mPointMiddleList.add(new Point((int) (mRadio + Math.sin((angle + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio + Math.cos((angle + 2.5) * PI_VALUE) * mMiddleRadio)));
+                    mPointLargeList.add(new Point((int) (mRadio + Math.sin((angle + 2.5) * PI_VALUE) * mRadio), (int) (mRadio + (Math.cos((angle + 2.5) * PI_VALUE) * mRadio))));
                 }
-                for (int i1 = 0; i1 < 90; i1 += 5) {
-                    mPointMiddleList.add(new Point((int) (mRadio + Math.cos((i1 + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio - Math.sin((i1 + 2.5) * PI_VALUE) * mMiddleRadio)));
-                    mPointLargeList.add(new Point((int) (mRadio + Math.cos((i1 + 2.5) * PI_VALUE) * mRadio), (int) (mRadio - Math.sin((i1 + 2.5) * PI_VALUE) * mRadio)));
+                for (int angle = 0; angle < 90; angle += 5) {
+                    mPointMiddleList.add(new Point((int) (mRadio + Math.cos((angle + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio - Math.sin((angle + 2.5) * PI_VALUE) * mMiddleRadio)));
+                    mPointLargeList.add(new Point((int) (mRadio + Math.cos((angle + 2.5) * PI_VALUE) * mRadio), (int) (mRadio - Math.sin((angle + 2.5) * PI_VALUE) * mRadio)));
                 }
-                for (int i1 = 0; i1 < 90; i1 += 5) {
-                    mPointMiddleList.add(new Point((int) (mRadio - Math.sin((i1 + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio - Math.cos((i1 + 2.5) * PI_VALUE) * mMiddleRadio)));
-                    mPointLargeList.add(new Point((int) (mRadio - Math.sin((i1 + 2.5) * PI_VALUE) * mRadio), (int) (mRadio - Math.cos((i1 + 2.5) * PI_VALUE) * mRadio)));
+                for (int angle = 0; angle < 90; angle += 5) {
+                    mPointMiddleList.add(new Point((int) (mRadio - Math.sin((angle + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio - Math.cos((angle + 2.5) * PI_VALUE) * mMiddleRadio)));
+                    mPointLargeList.add(new Point((int) (mRadio - Math.sin((angle + 2.5) * PI_VALUE) * mRadio), (int) (mRadio - Math.cos((angle + 2.5) * PI_VALUE) * mRadio)));
                 }
-                for (int i1 = 0; i1 < 60; i1 += 5) {
-                    mPointMiddleList.add(new Point((int) (mRadio - Math.cos((i1 + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio + Math.sin((i1 + 2.5) * PI_VALUE) * mMiddleRadio)));
-                    mPointLargeList.add(new Point((int) (mRadio - Math.cos((i1 + 2.5) * PI_VALUE) * mRadio), (int) (mRadio + Math.sin((i1 + 2.5) * PI_VALUE) * mRadio)));
+                for (int angle = 0; angle < 60; angle += 5) {
+                    mPointMiddleList.add(new Point((int) (mRadio - Math.cos((angle + 2.5) * PI_VALUE) * mMiddleRadio), (int) (mRadio + Math.sin((angle + 2.5) * PI_VALUE) * mMiddleRadio)));
+                    mPointLargeList.add(new Point((int) (mRadio - Math.cos((angle + 2.5) * PI_VALUE) * mRadio), (int) (mRadio + Math.sin((angle + 2.5) * PI_VALUE) * mRadio)));
                 }
             }
             mPaint.setColor(mLineDefaultColor);
@@ -415,7 +415,7 @@ public class RingProgress extends View {
         }
         if (mMaxProgress != 0) {
             mPaint.setColor(mRingProgressColor);
-            drawArc(canvas, mCenterX, mCenterY, mMiddleRadio, 30, mProgressArcAngle1, mPaint);
+            drawArc(canvas, mCenterX, mCenterY, mMiddleRadio, 30, mProgressArcAngle, mPaint);
         }
     }
 
@@ -486,8 +486,8 @@ public class RingProgress extends View {
             // 添加监听器 获取动画过程中的值
             valueAnimator.addUpdateListener(animation -> {
                 // 当前圆弧的结束角度
-                mProgressArcAngle1 = (float) animation.getAnimatedValue();
-                Log.i(TAG, "mProgressArcAngle1:" + mProgressArcAngle1);
+                mProgressArcAngle = (float) animation.getAnimatedValue();
+                Log.i(TAG, "mProgressArcAngle:" + mProgressArcAngle);
                 postInvalidate();
             });
             valueAnimator.start();
@@ -504,51 +504,51 @@ public class RingProgress extends View {
         if (mProgressingList.size() == 0) {
             return;
         }
-        int remove = mProgressingList.get(mProgressingList.size() - 1);
-        Log.i(TAG, "drawLine:" + remove);
+        int delta = mProgressingList.get(mProgressingList.size() - 1);
+        Log.i(TAG, "drawLine:" + delta);
         boolean isInc = true;
-        if (remove == 0) {
+        if (delta == 0) {
             //删除
             mProgressingList.remove(mProgressingList.size() - 1);
             if (mProgressingList.size() == 0) {
                 return;
             }
             int index = mProgressingList.size() - 1;
-            remove = mProgressingList.get(index);
-            if (remove == 0) {
+            delta = mProgressingList.get(index);
+            if (delta == 0) {
                 return;
             }
-            if (remove > 0) {
+            if (delta > 0) {
                 isInc = true;
-                remove--;
-                mProgressingList.set(index, remove);
+                delta--;
+                mProgressingList.set(index, delta);
                 mCurrentProgressCount++;
             } else {
                 isInc = false;
-                remove++;
-                mProgressingList.set(index, remove);
+                delta++;
+                mProgressingList.set(index, delta);
                 mCurrentProgressCount--;
             }
             // onAnimationEnd fires once per delta, reporting the direction of its last step.
-            if (remove == 0) {
+            if (delta == 0) {
                 if (mOnProgressAnimation != null) {
                     mOnProgressAnimation.onAnimationEnd(isInc);
                 }
             }
             return;
         }
-        if (remove > 0) {
+        if (delta > 0) {
             isInc = true;
-            remove--;
-            mProgressingList.set(mProgressingList.size() - 1, remove);
+            delta--;
+            mProgressingList.set(mProgressingList.size() - 1, delta);
             mCurrentProgressCount++;
         } else {
             isInc = false;
-            remove++;
-            mProgressingList.set(mProgressingList.size() - 1, remove);
+            delta++;
+            mProgressingList.set(mProgressingList.size() - 1, delta);
             mCurrentProgressCount--;
         }
-        if (remove == 0) {
+        if (delta == 0) {
             if (mOnProgressAnimation != null) {
                 mOnProgressAnimation.onAnimationEnd(isInc);
             }
@@ -593,18 +593,16 @@ public class RingProgress extends View {
      * @param centerX   圆心横坐标
      * @param centerY   圆心纵坐标
      * @param radius    半径
-     * @param decreaseX 起始角度（相对底部）
-     * @param increaseX 结束角度（相对底部）
+     * @param startAngle 起始角度（相对底部）
+     * @param endAngle   结束角度（相对底部）
      * @param paint     画笔
      */
-    private void drawArc(Canvas canvas, float centerX, float centerY, float radius, float decreaseX, float increaseX, Paint paint) {
+    private void drawArc(Canvas canvas, float centerX, float centerY, float radius, float startAngle, float endAngle, Paint paint) {
         Path path = new Path();
         RectF rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         // Converts angles measured from the bottom into Canvas angles, which start at 3 o'clock
         // and run clockwise. With 30 and 330, this gives start 120 and sweep 300.
-        float a = 90 + decreaseX;
-        float b = increaseX - decreaseX;
-        path.addArc(rectF, a, b);
+        path.addArc(rectF, 90 + startAngle, endAngle - startAngle);
         canvas.drawPath(path, paint);
     }
 

@@ -27,10 +27,8 @@ public class SquareLayout extends RelativeLayout {
         // getDefaultSize returns the spec size for AT_MOST or EXACTLY, and 0 for UNSPECIFIED.
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),getDefaultSize(0, heightMeasureSpec));
         int size = getMeasuredWidth();
-        int height = getMeasuredHeight();
-        int childWidthSize = size;
         //高度和宽度一样
-        heightMeasureSpec = widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
+        heightMeasureSpec = widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
