@@ -119,7 +119,7 @@ public class OverviewActivityTest {
         assertTrue(dialog instanceof RateDialog);
         assertTrue(dialog.isShowing());
         int[] dismissed = {0};
-        ((RateDialog) dialog).setOnDlgDismissListenenull(() -> dismissed[0]++);
+        ((RateDialog) dialog).setOnDlgDismissListener(() -> dismissed[0]++);
         dialog.findViewById(R.id.tvCancel).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, dismissed[0]);

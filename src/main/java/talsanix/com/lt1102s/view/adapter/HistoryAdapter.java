@@ -58,7 +58,6 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String itemBean = mDatas.get(position);
         Holder holder;
         // Rows are recycled: a new view gets a new Holder stored in its tag, and a reused view
         // gives back its Holder.

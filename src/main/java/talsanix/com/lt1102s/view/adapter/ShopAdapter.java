@@ -66,16 +66,15 @@ public class ShopAdapter extends BaseAdapter {
 
         OverviewBean item = mDatas.get(position);
 
-        View convertViews = convertView;
         Holder holder;
         // New rows store a Holder in their tag and recycled rows reuse it, so each view is looked
         // up only once.
-        if (convertViews == null) {
-            convertViews = LayoutInflater.from(mContext).inflate(R.layout.item_shop, null);
-            holder = new Holder(convertViews);
-            convertViews.setTag(holder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shop, null);
+            holder = new Holder(convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (Holder) convertViews.getTag();
+            holder = (Holder) convertView.getTag();
         }
 
         Glide.with(mContext).load(item.imgaeId).into(holder.imageview);
@@ -84,7 +83,7 @@ public class ShopAdapter extends BaseAdapter {
 
         // Set on every call because a recycled row still carries the listener for its previous
         // position.
-        convertViews.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -95,7 +94,7 @@ public class ShopAdapter extends BaseAdapter {
             }
         });
 
-        return convertViews;
+        return convertView;
     }
 
 

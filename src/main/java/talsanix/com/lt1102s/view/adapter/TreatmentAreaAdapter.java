@@ -18,6 +18,7 @@ import com.beurer.connect.PainAway.R;
 import com.bumptech.glide.Glide;
 
 import talsanix.com.lt1102s.model.TreatmentArea;
+import talsanix.com.lt1102s.util.Constants;
 import talsanix.com.lt1102s.util.Utils;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class TreatmentAreaAdapter extends BaseAdapter {
             holder = (Holder) item.getTag();
         }
 
-        Glide.with(mContext).load("file:///android_asset/treatmentarea/" + treatmentArea.getImgeUrl()).into(holder.treatmentImg);
+        Glide.with(mContext).load(Constants.ASSERT_IMAGE_URL + treatmentArea.getImgeUrl()).into(holder.treatmentImg);
         // Only the body row gets a 15dp top inset and FIT_XY scaling.
         if(i==1) {
             holder.getTreatmentImg().setPadding(0, Utils.dip2px(mContext,15),0,0);

@@ -22,7 +22,7 @@ public class RateDialog extends BaseDialog {
      */
     private String mTitleStr = "";
 
-    private OnDlgDismissListener OnDlgDismissListener = null;
+    private OnDlgDismissListener mOnDlgDismissListener = null;
 
     public interface OnDlgDismissListener{
         void onDismiss();
@@ -39,8 +39,8 @@ public class RateDialog extends BaseDialog {
             case R.id.tvCancel:
             case R.id.tvSubmit:
                 dismiss();
-                if (OnDlgDismissListener != null) {
-                    OnDlgDismissListener.onDismiss();
+                if (mOnDlgDismissListener != null) {
+                    mOnDlgDismissListener.onDismiss();
                 }
                 break;
         }
@@ -51,8 +51,8 @@ public class RateDialog extends BaseDialog {
         return this;
     }
 
-    public RateDialog setOnDlgDismissListenenull(OnDlgDismissListener listener) {
-        this.OnDlgDismissListener = listener;
+    public RateDialog setOnDlgDismissListener(OnDlgDismissListener listener) {
+        this.mOnDlgDismissListener = listener;
         return this;
     }
 

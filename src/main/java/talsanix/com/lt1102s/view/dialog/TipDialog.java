@@ -20,7 +20,7 @@ public class TipDialog extends BaseDialog {
     private String mContentStr = "";
     private String mTitleStr = "";
 
-    private OnDlgDismissListener OnDlgDismissListener = null;
+    private OnDlgDismissListener mOnDlgDismissListener = null;
 
     public interface OnDlgDismissListener{
         void onDismiss();
@@ -48,8 +48,8 @@ public class TipDialog extends BaseDialog {
         return this;
     }
 
-    public TipDialog setOnDlgDismissListenenull(OnDlgDismissListener listener) {
-        this.OnDlgDismissListener = listener;
+    public TipDialog setOnDlgDismissListener(OnDlgDismissListener listener) {
+        this.mOnDlgDismissListener = listener;
         return this;
     }
 
@@ -59,7 +59,7 @@ public class TipDialog extends BaseDialog {
         // dialog is cancelled another way.
         TipDialog.this.dismiss();
         // Read into a local so the null check and the call see the same listener.
-        OnDlgDismissListener listener = this.OnDlgDismissListener;
+        OnDlgDismissListener listener = this.mOnDlgDismissListener;
         if (listener != null) {
             listener.onDismiss();
         }

@@ -3,16 +3,16 @@ package talsanix.com.lt1102s.view.animator.transformerLib;
 import androidx.viewpager.widget.ViewPager;
 
 public class MyTransformer {
-    public static ViewPager.PageTransformer getMyTransformer(TransType transTypeType) {
+    public static ViewPager.PageTransformer getMyTransformer(TransType transType) {
         // The value -1000 is passed on as rotationY unchanged.
-        return getMyTransformer(transTypeType, -1000);
+        return getMyTransformer(transType, -1000);
     }
 
-    public static ViewPager.PageTransformer getMyTransformer(TransType transTypeType, float rotationY) {
+    public static ViewPager.PageTransformer getMyTransformer(TransType transType, float rotationY) {
         BasePageTransformer target = null;
         // A null TransType throws NullPointerException. A constant with no case here returns null,
         // and rotationY goes unmodified to the transformer that is built.
-        switch (transTypeType) {
+        switch (transType) {
             case H3D:
                 target = (new PageTransformer3D(rotationY));
                 break;
