@@ -71,12 +71,12 @@ public class ConnectFragment extends BaseTensFragment {
             mCircleWaveView.startAnimator();
             Fragment fragment = getParentFragment();
             if (fragment != null && fragment instanceof TensFragment) {
-                ((TensFragment) fragment).gotoFragment(0);
+                ((TensFragment) fragment).gotoFragment(TensFragment.FRAGMENT_TREATMENT_AREA);
             }
         } else {
             Fragment fragment = getParentFragment();
             if (fragment != null && fragment instanceof TensFragment) {
-                ((TensFragment) fragment).gotoFragment(0);
+                ((TensFragment) fragment).gotoFragment(TensFragment.FRAGMENT_TREATMENT_AREA);
             }
             DeviceBleManager.getInstance().stopFindAnyOtherDevice();
         }

@@ -20,7 +20,7 @@ import talsanix.com.lt1102s.view.custom.TabGridView;
 public class NewProgramSelectFragment_ViewBinding extends BaseFragment_ViewBinding {
   private NewProgramSelectFragment target;
 
-  private View view7f080221;
+  private View tvIntroduceView;
 
   @UiThread
   public NewProgramSelectFragment_ViewBinding(final NewProgramSelectFragment target,
@@ -37,7 +37,7 @@ public class NewProgramSelectFragment_ViewBinding extends BaseFragment_ViewBindi
     // The view is kept so unbind can detach its listener. DebouncingOnClickListener drops rapid
     // repeat clicks.
     view = Utils.findRequiredView(source, R.id.tvIntroduce, "method 'onViewClick'");
-    view7f080221 = view;
+    tvIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,8 +58,8 @@ public class NewProgramSelectFragment_ViewBinding extends BaseFragment_ViewBindi
     target.tvDescrip1 = null;
     target.tvDescrip2 = null;
 
-    view7f080221.setOnClickListener(null);
-    view7f080221 = null;
+    tvIntroduceView.setOnClickListener(null);
+    tvIntroduceView = null;
 
     super.unbind();
   }

@@ -61,8 +61,7 @@ public class NewTensFragment extends BaseFragment {
         if (!isVisible() || !getUserVisibleHint()) {
             return false;
         }
-        int index = getFragmentManager().getBackStackEntryCount();
-        if (index > 0) {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
             return true;
         }

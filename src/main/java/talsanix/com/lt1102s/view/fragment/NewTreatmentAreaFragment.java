@@ -22,8 +22,7 @@ public class NewTreatmentAreaFragment extends BaseFragment {
     private static NewTreatmentAreaFragment treatmentFragment;
 
     public static NewTreatmentAreaFragment newInstance() {
-        NewTreatmentAreaFragment instance = new NewTreatmentAreaFragment();
-        return instance;
+        return new NewTreatmentAreaFragment();
     }
 
 

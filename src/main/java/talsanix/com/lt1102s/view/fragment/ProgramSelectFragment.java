@@ -117,13 +117,12 @@ public class ProgramSelectFragment extends BaseTensFragment implements LineProgr
 
 
     /**
-     * The treatment step opens only after the loading dialog is dismissed. Index 2 equals
-     * NewTensFragment.FRAGMENT_TREATMENT.
+     * The treatment step opens only after the loading dialog is dismissed.
      */
     @OnClick(R.id.bt_start)
     public void startClick() {
         new LoadingDlg(getContext())
-                .setOnDialogDismissListener(() -> getTensFragment().gotoFragment(2))
+                .setOnDialogDismissListener(() -> getTensFragment().gotoFragment(TensFragment.FRAGMENT_TREATMENT))
                 .autoShow(2);
 
     }

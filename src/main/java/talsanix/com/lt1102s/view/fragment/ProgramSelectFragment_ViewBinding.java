@@ -21,7 +21,7 @@ public class ProgramSelectFragment_ViewBinding extends BaseFragment_ViewBinding 
   /**
    * Holds the bt_start view so unbind can detach its click listener.
    */
-  private View view7f080065;
+  private View btStartView;
 
   public ProgramSelectFragment_ViewBinding(final ProgramSelectFragment target, View source) {
     super(target, source);
@@ -35,7 +35,7 @@ public class ProgramSelectFragment_ViewBinding extends BaseFragment_ViewBinding 
     View view;
     // Throws if the layout has no bt_start view.
     view = Utils.findRequiredView(source, R.id.bt_start, "method 'startClick'");
-    view7f080065 = view;
+    btStartView = view;
     // Debounced, so a rapid second tap does not call startClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class ProgramSelectFragment_ViewBinding extends BaseFragment_ViewBinding 
     target.adaptiveLayout = null;
 
     // Detaching the listener stops the button from keeping the fragment reachable after unbind.
-    view7f080065.setOnClickListener(null);
-    view7f080065 = null;
+    btStartView.setOnClickListener(null);
+    btStartView = null;
 
     super.unbind();
   }

@@ -1,5 +1,6 @@
 package talsanix.com.lt1102s.view.fragment;
 
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.transition.Fade;
 import android.util.Log;
@@ -324,8 +325,8 @@ public class TensFragment extends BaseFragment implements
         if (getContext() == null) {
             return;
         }
-        // Only states 2 and 4 go further; every other state is ignored.
-        if (newState != 2 && newState != 4) {
+        // Only STATE_CONNECTED and state 4 go further; every other state is ignored.
+        if (newState != BluetoothProfile.STATE_CONNECTED && newState != 4) {
             return;
         }
         if (onChildFragmentResult(newState)) {
@@ -333,7 +334,7 @@ public class TensFragment extends BaseFragment implements
         }
         StringBuilder sb = new StringBuilder();
         switch (newState) {
-            case 2://已连接
+            case BluetoothProfile.STATE_CONNECTED://已连接
                 sb.append(bleConnectedStr);
                 break;
             case 4://断开连接

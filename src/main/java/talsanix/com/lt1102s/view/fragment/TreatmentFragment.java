@@ -100,7 +100,7 @@ public class TreatmentFragment extends BaseTensFragment implements TimeLogic.OnT
                         return;
                     }
                     getActivity().stopService(new Intent(getContext(), CureService.class));
-                    getTensFragment().gotoFragment(4);
+                    getTensFragment().gotoFragment(TensFragment.FRAGMENT_TREATMENT_RESULT);
                 }).show();
                 break;
         }
@@ -206,7 +206,7 @@ public class TreatmentFragment extends BaseTensFragment implements TimeLogic.OnT
                 return;
             }
             getActivity().stopService(new Intent(getContext(), CureService.class));
-            getTensFragment().gotoFragment(4);
+            getTensFragment().gotoFragment(TensFragment.FRAGMENT_TREATMENT_RESULT);
         }).show();
     }
 }

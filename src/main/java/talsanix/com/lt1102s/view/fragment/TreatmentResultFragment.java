@@ -38,7 +38,7 @@ public class TreatmentResultFragment extends BaseTensFragment {
                 super.backFragment();
                 break;
             case R.id.tv_session:
-                getTensFragment().gotoFragment(0);
+                getTensFragment().gotoFragment(TensFragment.FRAGMENT_TREATMENT_AREA);
                 break;
         }
     }
